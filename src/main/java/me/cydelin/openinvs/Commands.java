@@ -30,6 +30,7 @@ implements CommandExecutor {
                 }
                 else {
                     sender.sendMessage(this.Colour(this.m.nopermm));
+                    return true;
                 }
             } else if(args[0].equalsIgnoreCase("reload")) {
                 if(sender.hasPermission("openinvies.admin")) {
@@ -39,6 +40,7 @@ implements CommandExecutor {
                     return true;
                 } else {
                     sender.sendMessage(this.Colour(this.m.nopermm));
+                    return true;
                 }
             }
         }
