@@ -21,12 +21,11 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
     final Map<String, Player> players = new HashMap<>();
     public final Map<String, Command> commands = new HashMap<>();
-    public final List<Listener> listeners = new ArrayList<>();
-    public JavaPlugin plugin;
+    final List<Listener> listeners = new ArrayList<>();
 
     public static void main(String[] operators) throws Exception {
         Server server = new Server();
-        server.load(new File("plugins"));
+        JavaPlugin plugin = server.load(new File("plugins"));
         CommandSender console = new CommandSender("console");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -38,7 +37,7 @@ public class Server {
             boolean op = Arrays.asList(operators).contains(name);
             server.dispatch(name.equals("console") ? console : server.join(name, op), nameAndCommand[1]);
         }
-        server.plugin.onDisable();
+        plugin.onDisable();
     }
 
     /** Creates the main class that plugin.yml names, with its data folder under pluginsFolder, and enables it. */
@@ -47,7 +46,7 @@ public class Server {
         Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.get("commands");
         declared.forEach((name, command) -> commands.put(name, new Command(name, command.get("usage"))));
-        plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+        JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.dataFolder = new File(pluginsFolder, (String) description.get("name"));
         Bukkit.server = this;
         plugin.onEnable();
