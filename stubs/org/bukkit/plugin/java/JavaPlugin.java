@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -55,20 +56,24 @@ public class JavaPlugin implements CommandExecutor {
         return config;
     }
 
+    private Path configFile() {
+        return new File(dataFolder, "config.yml").toPath();
+    }
+
     public void saveDefaultConfig() {
-        File file = new File(dataFolder, "config.yml");
+        if (Files.exists(configFile())) {
+            return;
+        }
+        dataFolder.mkdirs();
         try (InputStream bundled = getClass().getResourceAsStream("/config.yml")) {
-            if (!file.exists()) {
-                dataFolder.mkdirs();
-                Files.copy(bundled, file.toPath());
-            }
+            Files.copy(bundled, configFile());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
     public void reloadConfig() {
-        try (Reader in = Files.newBufferedReader(new File(dataFolder, "config.yml").toPath())) {
+        try (Reader in = Files.newBufferedReader(configFile())) {
             config = new Config(new Yaml().load(in));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -80,7 +85,7 @@ public class JavaPlugin implements CommandExecutor {
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         String yaml = new Yaml(options).dump(getConfig().values);
         try {
-            Files.write(new File(dataFolder, "config.yml").toPath(), yaml.getBytes(StandardCharsets.UTF_8));
+            Files.write(configFile(), yaml.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
