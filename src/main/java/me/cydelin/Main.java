@@ -50,6 +50,7 @@ public class Main extends JavaPlugin {
 				p.sendMessage("§cUSAGE: /Enderchest <player>");
 				return true;
 			}
+			return true;
 		}
 		if (label.equalsIgnoreCase("openinv")) {
 			if (!p.isOp() || !p.hasPermission("openinv.access")) {
@@ -72,6 +73,7 @@ public class Main extends JavaPlugin {
 				p.sendMessage("§cUSAGE: /Openinv <player>");
 				return true;
 			}
+			return true;
 		}
 		
 		if (label.equalsIgnoreCase("workbench")) {
@@ -84,6 +86,7 @@ public class Main extends JavaPlugin {
 				// crafting table block.
 				p.openWorkbench(null, true);
 				p.sendMessage("§eYou have been open your Workbench!");
+				return true;
 		}
 		if (label.equalsIgnoreCase("craft")) {
 			// This is gated by the same workbench.access permission as the workbench command.
@@ -94,6 +97,7 @@ public class Main extends JavaPlugin {
 
 				p.openWorkbench(null, true);
 				p.sendMessage("§eYou have been open your Crafting Table!");
+				return true;
 		}
 		return false;
 	}

@@ -85,6 +85,14 @@ class CommandsTest {
     }
 
     @Test
+    void olderMainEndsEachCommandThatItRuns() {
+        me.cydelin.Main older = new me.cydelin.Main();
+        for (String label : new String[] {"enderchest", "openinv", "workbench", "craft"}) {
+            assertTrue(older.onCommand(steve, server.commands.get(label), label, new String[0]), label);
+        }
+    }
+
+    @Test
     void playersWithoutTheNodesAndTheConsoleAreRefused() {
         alex.nodes.add("enderchest.own");
         String[] lines = {"/enderchest", "/enderchest Steve", "/openinv", "/openinv Steve", "/workbench", "/craft",
