@@ -34,6 +34,8 @@ public class Main
     }
 
     public void onDisable() {
+        // Read the file first, so that edits made while the server ran are kept.
+        reloadConfig();
         saveConfig();
     }
 
